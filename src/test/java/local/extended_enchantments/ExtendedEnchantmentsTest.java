@@ -11,8 +11,14 @@ import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.arrow.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -70,5 +76,27 @@ class ExtendedEnchantmentsTest {
             worn.hurtAndBreak(10, null);
             assertTrue(worn.isEmpty());
         }
+    }
+
+    @Test
+    void ultraChannelingStrikesLightning() {
+        assertNotNull(getClass().getResource("/data/extended_enchantments/enchantment/ultra_channeling.json"));
+        ItemStack trident = stack("extended_enchantments:ultra_channeling", 1);
+        LivingEntity victim = new LivingEntity();
+        victim.setPos(new Vec3(1, 2, 3));
+        ServerLevel level = new ServerLevel();
+        DamageSource thrown = new DamageSource(new ThrownTrident(), null, trident);
+        victim.hurtServer(level, thrown, 4);
+        assertInstanceOf(LightningBolt.class, level.get(0));
+        assertEquals(victim.position(), level.get(0).position());
+        Player attacker = new Player();
+        attacker.mainHand = trident;
+        victim.hurtServer(level, new DamageSource(attacker, attacker, null), 4);
+        assertEquals(2, level.size());
+        // No damage dealt, no Ultra Channeling, neither a trident nor a living attacker: no bolt.
+        victim.hurtServer(level, thrown, 0);
+        victim.hurtServer(level, new DamageSource(new ThrownTrident(), null, stack("minecraft:channeling", 1)), 4);
+        victim.hurtServer(level, new DamageSource(new Entity(), null, trident), 4);
+        assertEquals(2, level.size());
     }
 }
