@@ -2,7 +2,6 @@ package local.extended_enchantments.mixin;
 
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.function.Predicate;
 
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.EnchantmentInstance;
@@ -25,7 +24,7 @@ public abstract class EnchantmentHelperMixin {
 
         List<EnchantmentInstance> list = cir.getReturnValue();
         // removeIf edits the returned list in place, so that list must be mutable.
-        list.removeIf((Predicate<EnchantmentInstance>) instance -> {
+        list.removeIf(instance -> {
             int level = instance.level();
             // Levels below 5 are always kept.
             if (level < 5) return false;
