@@ -1,10 +1,5 @@
 package local.extended_enchantments.mixin;
 
-import it.unimi.dsi.fastutil.objects.Object2IntMap;
-
-import java.util.Set;
-
-import net.minecraft.core.Holder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -40,12 +35,9 @@ public abstract class ItemStackMixin {
      */
     private boolean hasUnbreakingV() {
         ItemStack self = (ItemStack) (Object) this;
-        Set<Object2IntMap.Entry<Holder<net.minecraft.world.item.enchantment.Enchantment>>> entries =
-                EnchantmentHelper.getEnchantmentsForCrafting(self).entrySet();
-        for (var entry : entries) {
-            var holder = entry.getKey();
+        for (var entry : EnchantmentHelper.getEnchantmentsForCrafting(self).entrySet()) {
             // Holders without a registry key can never match and are skipped.
-            var keyOpt = holder.unwrapKey();
+            var keyOpt = entry.getKey().unwrapKey();
             if (keyOpt.isPresent()
                     && keyOpt.get().equals(Enchantments.UNBREAKING)
                     && entry.getIntValue() >= 5) {
