@@ -39,7 +39,7 @@ public abstract class UltraChannelingMixin {
         ItemStack weapon = source.getWeaponItem();
         // Read from the direct entity, so a thrown trident counts even when its owner is not a
         // living entity.
-        boolean isProjectile = source.getDirectEntity() instanceof ThrownTrident;
+        boolean isThrownTrident = source.getDirectEntity() instanceof ThrownTrident;
 
         // Fall back to the attacker's main hand if the damage source didn't
         // carry an explicit weapon.
@@ -53,20 +53,20 @@ public abstract class UltraChannelingMixin {
         ItemEnchantments ench = weapon.get(DataComponents.ENCHANTMENTS);
         if (ench == null) return;
 
-        boolean hasChanneling = false;
+        boolean hasUltraChanneling = false;
         for (var entry : ench.entrySet()) {
             var key = entry.getKey().unwrapKey();
             // Compared by full namespaced id. Entries without a registry key never match.
             if (key.isPresent()
                     && key.get().identifier().toString().equals("extended_enchantments:ultra_channeling")) {
-                hasChanneling = true;
+                hasUltraChanneling = true;
                 break;
             }
         }
-        if (!hasChanneling) return;
+        if (!hasUltraChanneling) return;
 
         // Only strike for thrown tridents or hits from a living attacker.
-        if (!isProjectile && !(source.getEntity() instanceof LivingEntity)) return;
+        if (!isThrownTrident && !(source.getEntity() instanceof LivingEntity)) return;
 
         LivingEntity self = (LivingEntity) (Object) this;
         // create may return null. Then no bolt spawns, and the hurt result is left as it was.
